@@ -52,10 +52,11 @@ public class SnmpEventProperties {
 	public Map<String, String> getSpecialVariableValues(SnmpMessage msg) {
 		Map<String, String> values = new LinkedHashMap<String, String>();
 		PDU pdu = msg.getTrapMsg().getPdu();
+		int offset = getVarbindOffset(msg);
 		for (String variable : s_definitions.getProperty(m_key + ".variables", "").split("\\s+")) {
 			if (!variable.isEmpty()) {
 				String[] nameAndPosition = variable.split(":");
-				int index = getVarbindOffset(msg) + Integer.parseInt(nameAndPosition[1]);
+				int index = offset + Integer.parseInt(nameAndPosition[1]);
 				values.put(nameAndPosition[0], index < pdu.size() ? pdu.get(index).toValueString() : null);
 			}
 		}
