@@ -3,6 +3,7 @@ package com.hp.nis.eventmgr.agent.msnmp;
 
 import com.procurve.netmgmt.core.fsnmp.VarBinds;
 import org.snmp4j.PDU;
+import org.snmp4j.PDUv1;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +46,7 @@ public class SnmpEventProperties {
 
 	/** SNMPv2c traps begin with sysUpTime.0 and snmpTrapOID.0. */
 	public int getVarbindOffset(SnmpMessage msg) {
-		return msg.getTrapMsg().getPdu().getType() == PDU.V1TRAP ? 0 : 2;
+		return msg.getTrapMsg().getPdu() instanceof PDUv1 ? 0 : 2;
 	}
 
 	/** Each variable of the definition, with the text of the varbind at its position after the offset, or null. */
