@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 
@@ -112,10 +113,9 @@ public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 						if (variableValue == null) {
 							variableValue = "Unable to determine value for variable " + key;
 						}
-						// replaceAll treats "%" + key as a regex and the value as a replacement
-						// string, so "$" and "\" in the value have special meaning. Every
-						// occurrence is replaced.
-						text = text.replaceAll("%" + key, variableValue);
+						// replaceAll treats "%" + key as a regex; the value is quoted, so "$" and "\"
+						// in it stay literal. Every occurrence is replaced.
+						text = text.replaceAll("%" + key, Matcher.quoteReplacement(variableValue));
 					}
 
 					catch (Exception ex) {
@@ -124,7 +124,7 @@ public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 							if (variableValue == null) {
 								variableValue = "Unable to determine value for variable " + key;
 							}
-							text = text.replaceAll("%" + key, variableValue);
+							text = text.replaceAll("%" + key, Matcher.quoteReplacement(variableValue));
 							snmpEventInfo.setTrapDefnProperty(key, variableValue);
 					}
 				}

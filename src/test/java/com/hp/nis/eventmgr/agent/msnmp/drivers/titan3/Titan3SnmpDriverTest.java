@@ -200,6 +200,9 @@ class Titan3SnmpDriverTest {
 		assertNull(withoutMac.get("securitySourceMac"));
 		assertNull(withoutMac.get("property.KEY_PORT_LIST"));
 		assertEquals("Port security: 1 authentication failures of COMAC on port 12, VLAN 20", withoutMac.getBaseText());
+
+		SnmpEventInfo namedPort = handle(v1("19", 3, new Integer32(1), new Integer32(20), new OctetString("A$\\"), new Null()));
+		assertEquals("Port security: 1 authentication failures of COMAC on port A$\\, VLAN 20", namedPort.getBaseText());
 	}
 
 	@Test
