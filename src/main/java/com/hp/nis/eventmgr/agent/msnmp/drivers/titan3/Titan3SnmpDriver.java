@@ -49,10 +49,8 @@ public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 
 	public IEventInfo handleMessage(IEventMessage eventMessage) {
 
-		SnmpMessage snmpMessage = null;
-		SnmpEventInfo snmpEventInfo = null;
-		snmpEventInfo = new SnmpEventInfo();
-		snmpMessage = (SnmpMessage)eventMessage;
+		SnmpEventInfo snmpEventInfo = new SnmpEventInfo();
+		SnmpMessage snmpMessage = (SnmpMessage)eventMessage;
 
 		// The network event id is assigned before any parsing, so every message gets one even if a
 		// later step fails.
@@ -231,7 +229,6 @@ public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 		else if (snmpMessage.getOid().equals(new SnmpOid(hpicfSnmpAuthFail_v2)) || snmpMessage.getOid().equals(new SnmpOid(hpicfSnmpAuthFail)))
 		{
 			trace(8, "TITAN3: in hpicfSnmpAuthFail");
-			String dns;
 			// Category indices are OR-ed into a single mask, so this event carries both SUSPICIOUS
 			// and ACCESS_CONTROL.
 			snmpEventInfo.setCategories(EventCategoriesEnum.SUSPICIOUS.getIndex() | EventCategoriesEnum.ACCESS_CONTROL.getIndex());
@@ -251,7 +248,7 @@ public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 				snmpEventInfo.setSecuritySourceMac(mac);
 			}
 
-			dns = ipTodns(snmpEventInfo.getSecuritySourceIp());
+			String dns = ipTodns(snmpEventInfo.getSecuritySourceIp());
 			if(dns != null){
 
 				if(!dns.equalsIgnoreCase("Unresolvable DNS Name"))
