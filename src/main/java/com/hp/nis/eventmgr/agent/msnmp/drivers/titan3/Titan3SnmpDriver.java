@@ -15,7 +15,6 @@ import com.hp.nis.util.common.eventmgr.EventCategoriesEnum;
 import com.hp.nis.util.common.eventmgr.EventEntityEnum;
 import com.hp.nis.util.common.eventmgr.EventSubEntity1Enum;
 import com.hp.nis.util.common.eventmgr.EventSubEntity2Enum;
-import com.procurve.netmgmt.core.fsnmp.AsnObj;
 import com.procurve.netmgmt.core.fsnmp.Msg;
 import com.procurve.netmgmt.core.fsnmp.VarBinds;
 import com.procurve.netmgmt.core.nameserver.NameServer;
@@ -38,8 +37,7 @@ public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 	 */
 	public String getSource(Msg data) {
 		try{
-			String source = data.getRecvAddress().getHostAddress().toString();
-			return source;
+			return data.getRecvAddress().getHostAddress();
 		}
 		catch (Exception e)
 		{
@@ -67,9 +65,7 @@ public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 		// This loop only traces varbind types and does not change the event.
 		for (int p = 0; p < var.getNumVBs(); p++)
 		{
- 			AsnObj        asnObj;
-			asnObj = var.getVal(p);
-			trace(8, "TITAN3: asnobj type name =" + asnObj.getTypeName());
+			trace(8, "TITAN3: asnobj type name =" + var.getVal(p).getTypeName());
 		}
 		Msg msg = snmpMessage.getTrapMsg();
 		// The timestamp is the time of processing here, not a time carried in the trap.
@@ -319,12 +315,12 @@ public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 				trace(8, "TITAN3: in hpicfPortSecAuthFailure; failed port==" + port);
 				// A zero port or VLAN is treated as absent and is not stored as a property.
 				if(port != 0) {
-					snmpEventInfo.setProperty(WellKnownNamesEnum.KEY_PORT_LIST, new Integer(port).toString());
+					snmpEventInfo.setProperty(WellKnownNamesEnum.KEY_PORT_LIST, Integer.toString(port));
 				}
 				int vlanid = var.getVal(startIdx + 1).asInt();
 				trace(8, "TITAN3: in hpicfPortSecAuthFailure; vlanid==" + vlanid);
 				if(vlanid != 0) {
-					snmpEventInfo.setProperty(WellKnownNamesEnum.KEY_VLAN_ID, new Integer(vlanid).toString());
+					snmpEventInfo.setProperty(WellKnownNamesEnum.KEY_VLAN_ID, Integer.toString(vlanid));
 				}
 
 				String companyCode = NetName.getEthName(var.getVal(startIdx + 3).asMacString());
