@@ -55,7 +55,7 @@ public class Titan3SnmpDriver implements IEventDriver<IEventMessage> {
 		long networkEventId = NioEventInputThread.getInstance().getNetworkEventId();
 		snmpEventInfo.setNetworkEventId(networkEventId);
 
-		SnmpEventProperties eventProperties = (SnmpEventProperties) snmpMessage.getEventProperties();
+		SnmpEventProperties eventProperties = snmpMessage.getEventProperties();
 
 
 		VarBinds var = eventProperties.getVarbindObject(snmpMessage);
